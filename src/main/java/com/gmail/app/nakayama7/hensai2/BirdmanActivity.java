@@ -828,12 +828,18 @@ public class BirdmanActivity extends Cocos2dxActivity {
     // Activityが開始されるときに呼び出されます（このメソッドの後でonResumeが呼び出されます。
     public void onStart() {
         super.onStart();
+        if (j_vr != null) {
+            j_vr.onStart();
+        }
     }
   
     @Override
     //Activityが停止されるときに呼び出されます。
     public void onStop() {
         super.onStop();
+        if (j_vr != null) {
+            j_vr.onStop();
+        }
     }
     @Override
     public void onResume() {
