@@ -122,7 +122,6 @@ public class BirdmanActivity extends Cocos2dxActivity {
         self_act = this;	/* 自分 */
         self_cont = this; /* 自分 */
         package_name = getPackageName();
-        forReview_url = forReview_url + getPackageName();	/* 評価サイト */
         
 		//////////////////////////////////////////////////////////////////////////////////////////////
         GrowthPush.getInstance().initialize(getApplicationContext(), "YOUR_GROWTHPUSH_APPLICATION_ID","YOUR_GROWTHPUSH_CREDENTIAL_ID", Environment.production);
@@ -520,7 +519,7 @@ public class BirdmanActivity extends Cocos2dxActivity {
 	                			prefers.edit().putBoolean("review", true).commit();	
 	                			
 	                			self_dialog.dismiss();
-	                			android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(forReview_url));
+	                			android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(forReview_url + package_name));
 	                			self_act.startActivity(intent);
 	                			}
 	                		});
