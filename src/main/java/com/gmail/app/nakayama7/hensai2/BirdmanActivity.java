@@ -1043,8 +1043,13 @@ public class BirdmanActivity extends Cocos2dxActivity {
         values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, name);
         values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, dateTaken);
         values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
-        values.put(MediaStore.MediaColumns.DATA, directory + File.separator + name);
         url = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        // MediaStore refuses a path (_data) from the app: the image is written through the new item instead.
+        try (OutputStream media = cr.openOutputStream(url)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 75, media);
+        } catch (Exception e) {
+            Log.w(package_name, e.toString());
+        }
         return url;
     }
     
