@@ -14,10 +14,6 @@ public class Track {
 		Track.appKey = appKey;
 	}
 
-	public static synchronized boolean isStarted() {
-		return appKey != null;
-	}
-
 	public static synchronized void event(int eventId) {
 		events.add(eventId);
 	}
