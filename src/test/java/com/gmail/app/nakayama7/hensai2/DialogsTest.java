@@ -39,11 +39,6 @@ public class DialogsTest extends GameTestBase {
 		return Growthbeat.getInstance().handleIntent(new CustomIntent(extra));
 	}
 
-	private void assertOpened(String url, Intent intent) {
-		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertEquals(url, intent.getDataString());
-	}
-
 	@Test
 	public void pushActionsReachTheGame() {
 		assertTrue(push("action", "AddMoney", "money", "100"));

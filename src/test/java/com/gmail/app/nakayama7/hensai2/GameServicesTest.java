@@ -74,8 +74,7 @@ public class GameServicesTest extends GameTestBase {
 	}
 
 	private void assertStorePage(String packageName, Intent intent) {
-		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertEquals("https://play.google.com/store/apps/details?id=" + packageName, intent.getDataString());
+		assertOpened("https://play.google.com/store/apps/details?id=" + packageName, intent);
 	}
 
 	@Test

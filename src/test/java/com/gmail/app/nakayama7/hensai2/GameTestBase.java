@@ -1,7 +1,9 @@
 package com.gmail.app.nakayama7.hensai2;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.gmail.app.nakayama7.nativecode.ShadowBirdmanActivity;
@@ -30,6 +32,12 @@ public abstract class GameTestBase {
 
 	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The intent opens the url with ACTION_VIEW. */
+	protected static void assertOpened(String url, Intent intent) {
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals(url, intent.getDataString());
 	}
 
 	/** The game asks for something, as its native code does through showDialog. */
