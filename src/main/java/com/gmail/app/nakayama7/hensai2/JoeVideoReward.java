@@ -281,6 +281,7 @@ public class JoeVideoReward implements IUnityAdsListener, AdColonyAdListener, Ad
 	public void onVideoCompleted(String videoId, boolean isSkip) {
 		String result = (isSkip)?"skip video":"complete video";
 		Log.d(class_name, "UnityAd completed : " + result + "(isSkip : " + isSkip + ")");
+		m_isVideoRewardComplete = !isSkip;
 		if(mListener != null){
 			// UnityAdsのスキップは未完了として扱う。
 			mListener.onCompleted((isSkip)?false:true);
@@ -308,6 +309,7 @@ public class JoeVideoReward implements IUnityAdsListener, AdColonyAdListener, Ad
 		@Override
 		public void onFinishedAd(int playtime, boolean skipped, int duration, String zoneId) {
 			// A skipped Maio ad counts as not completed.
+			m_isVideoRewardComplete = !skipped;
 			if(mListener != null){
 				if(skipped){
 					mListener.onCompleted(false);
@@ -360,6 +362,7 @@ public class JoeVideoReward implements IUnityAdsListener, AdColonyAdListener, Ad
         m_isAdcolonyVideoLoaded = available;
 	}
     public void onAdColonyV4VCReward( AdColonyV4VCReward reward ){
+    	m_isVideoRewardComplete = reward.success();
     	if ( reward.success() ){
     		Log.i(class_name, "Adcolony Reward OK");
     		//成功
@@ -434,6 +437,7 @@ public class JoeVideoReward implements IUnityAdsListener, AdColonyAdListener, Ad
 	@Override
 	public void onVideoComplete(TJPlacement arg0) {
 		Log.i(class_name, "onVideoComplete");
+		m_isVideoRewardComplete = true;
 		if(mListener != null){
 			mListener.onCompleted(true);
 		}

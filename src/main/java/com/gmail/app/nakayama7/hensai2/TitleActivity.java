@@ -20,12 +20,13 @@ public class TitleActivity extends Activity {
 		Thread t = new Thread(new Runnable() {
 			public void run() {
 				try {
-					// The title screen stays for two seconds off the UI thread. Then
-					// BirdmanActivity starts on the UI thread, and finish() removes the title from
-					// the back stack.
+					// The title screen stays for two seconds off the UI thread. Then, unless the
+					// title was left or recreated meanwhile, BirdmanActivity starts on the UI thread,
+					// and finish() removes the title from the back stack.
 					Thread.sleep(2000);
 					runOnUiThread(new Runnable() {
 						public void run() {
+							if (isFinishing() || isDestroyed()) return;
 							Intent intent = new Intent();
 							intent.setClassName(pkgname, pkgname
 									+ ".BirdmanActivity");

@@ -83,6 +83,8 @@ public class AdsTest extends GameTestBase {
 			assertEquals(List.of(names[i] + " start"), networksTried());
 			assertTrue(names[i], BirdmanActivity.isAdMovieReward_Java());
 			assertTrue(names[i], BirdmanActivity.isAdMovieEnd_Java());
+			JoeVideoReward videoReward = ReflectionHelpers.getStaticField(BirdmanActivity.class, "j_vr");
+			assertTrue(names[i], videoReward.isVideoRewardCompleted());
 		}
 		showAdMovie(5);
 		assertTrue("Tapjoy asks for content again after a dismiss", BirdmanActivity.isAdMovieReward_Java());
