@@ -78,12 +78,12 @@ public class AdsTest extends GameTestBase {
 	public void eachNetworkPlaysToItsReward() {
 		String[] names = {"UnityAd", "AdColony", "Maio", "TapJoy"};
 		int[] codes = {1, 2, 4, 5};
+		JoeVideoReward videoReward = ReflectionHelpers.getStaticField(BirdmanActivity.class, "j_vr");
 		for (int i = 0; i < codes.length; i++) {
 			showAdMovie(codes[i]);
 			assertEquals(List.of(names[i] + " start"), networksTried());
 			assertTrue(names[i], BirdmanActivity.isAdMovieReward_Java());
 			assertTrue(names[i], BirdmanActivity.isAdMovieEnd_Java());
-			JoeVideoReward videoReward = ReflectionHelpers.getStaticField(BirdmanActivity.class, "j_vr");
 			assertTrue(names[i], videoReward.isVideoRewardCompleted());
 		}
 		showAdMovie(5);
