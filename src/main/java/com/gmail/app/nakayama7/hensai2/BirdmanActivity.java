@@ -361,8 +361,8 @@ public class BirdmanActivity extends Cocos2dxActivity {
 	/**
 	 *	ダイアログ
 	 */
-	public void showDialog(String title, final String message) {
-		if (title.equals("show_alert")) {
+	public void showDialog(String command, final String message) {
+		if (command.equals("show_alert")) {
 			
 			runOnUiThread(new Runnable() {
                 @Override
@@ -380,10 +380,10 @@ public class BirdmanActivity extends Cocos2dxActivity {
 					}
                 }
             });
-		} else if (title.equals("show_site")) {
+		} else if (command.equals("show_site")) {
 			android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(message));
 			self_act.startActivity(intent);
-		} else if (title.equals("load_interstitial")) {
+		} else if (command.equals("load_interstitial")) {
 			runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -393,7 +393,7 @@ public class BirdmanActivity extends Cocos2dxActivity {
 					}
                 }
             });
-		} else if (title.equals("show_interstitial")) {
+		} else if (command.equals("show_interstitial")) {
 			runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -406,7 +406,7 @@ public class BirdmanActivity extends Cocos2dxActivity {
                 }
             });
 
-		} else if (title.equals("show_ad_movie")) {
+		} else if (command.equals("show_ad_movie")) {
 			Log.d(package_name, "ad movie start");			
             runOnUiThread(new Runnable() {
                 @Override
@@ -421,7 +421,7 @@ public class BirdmanActivity extends Cocos2dxActivity {
         			}
                 }
             });
-		} else if (title.equals("show_exit_dialog")) {
+		} else if (command.equals("show_exit_dialog")) {
 			runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -447,7 +447,7 @@ public class BirdmanActivity extends Cocos2dxActivity {
 		 * バナー広告表示
 		 //////////////////////////////////////////////////////////////////////////////////////////////*/
 
-		else if (title.equals("show_adview")) {
+		else if (command.equals("show_adview")) {
 			Log.i(package_name, "call show adview");
 			if (ad_layout != null) {
 				runOnUiThread(new Runnable() {
@@ -465,7 +465,7 @@ public class BirdmanActivity extends Cocos2dxActivity {
 				});
 
 			}
-		} else if (title.equals("hide_adview")) {
+		} else if (command.equals("hide_adview")) {
 			if (ad_layout != null) {
 				runOnUiThread(new Runnable() {
 					@Override
@@ -478,7 +478,7 @@ public class BirdmanActivity extends Cocos2dxActivity {
 					}
 				});
 			}
-		} else if(title.equals("request_review")) {
+		} else if(command.equals("request_review")) {
 			SharedPreferences prefers   = PreferenceManager.getDefaultSharedPreferences(self_cont);
 			
 			if(prefers.getBoolean("review", false) == false) {
@@ -558,7 +558,7 @@ public class BirdmanActivity extends Cocos2dxActivity {
 	                }
 	            });
 			}
-		} else if (title.equals("send_tracking_id")) {		/* Tracker用 */
+		} else if (command.equals("send_tracking_id")) {		/* Tracker用 */
 			runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -569,7 +569,7 @@ public class BirdmanActivity extends Cocos2dxActivity {
 					}
                 }
             });
-		}else if (title.equals("show_native_adview")) {
+		}else if (command.equals("show_native_adview")) {
 			Log.i(package_name, "call show native adview");
 			if(native_ad_layout != null && m_isAdNativeImg == true) {
 				Log.i(package_name, "start show native adview1");
@@ -587,7 +587,7 @@ public class BirdmanActivity extends Cocos2dxActivity {
 					}		
             	});
 			}
-		}else if (title.equals("hide_native_adview")) {
+		}else if (command.equals("hide_native_adview")) {
 			Log.i(package_name, "start hide native adview1");
 			if(native_ad_layout != null && m_isAdNativeImg == true) {
            	runOnUiThread(new Runnable() {
