@@ -305,14 +305,14 @@ public class BirdmanActivity extends Cocos2dxActivity {
 		disp.getSize(size);
         
         native_ad_layout = new RelativeLayout(this);
-        RelativeLayout.LayoutParams layout_params2 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams native_layout_params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         
-        this.addContentView(native_ad_layout, layout_params2);
+        this.addContentView(native_ad_layout, native_layout_params);
         LayoutInflater inflater = getLayoutInflater();
-        View niew = inflater.inflate(R.layout.native_ad, null);
-        native_ad_layout.addView(niew);
+        View native_view = inflater.inflate(R.layout.native_ad, null);
+        native_ad_layout.addView(native_view);
         native_ad_layout.setTranslationX(size.x*121/200);
         native_ad_layout.setTranslationY(size.y*28/120); 
         Log.i("native_ad_layout" , "disp.getSize(size)  =>" + size.x + ":" +  size.y);
@@ -500,16 +500,16 @@ public class BirdmanActivity extends Cocos2dxActivity {
 	                		msg_textView.setText(msg);
 	                		
 	                		/*** ボタン（レイアウト）を動的に */
-	                		LinearLayout.LayoutParams paramss = new LinearLayout.LayoutParams(
+	                		LinearLayout.LayoutParams btn_params = new LinearLayout.LayoutParams(
 	                		LinearLayout.LayoutParams.MATCH_PARENT,
 	                		LinearLayout.LayoutParams.MATCH_PARENT
 	                		);
 	                		/** マージンを指定（左、上、右、下） */
-	                		paramss.setMargins(5,5,5,5);
+	                		btn_params.setMargins(5,5,5,5);
 	                		final Dialog self_dialog = dialog;
 	                		/** ボタン */
 	                		Button yes_btn = new Button(self_cont);
-	                		yes_btn.setLayoutParams(paramss);
+	                		yes_btn.setLayoutParams(btn_params);
 	                		yes_btn.setText("評価する");
 	                		yes_btn.setOnClickListener(new View.OnClickListener() {
 	                		@Override
@@ -524,7 +524,7 @@ public class BirdmanActivity extends Cocos2dxActivity {
 	                			}
 	                		});
 	                		Button later_btn = new Button(self_cont);
-	                		later_btn.setLayoutParams(paramss);
+	                		later_btn.setLayoutParams(btn_params);
 	                		later_btn.setText("また後で");
 	                		later_btn.setOnClickListener(new View.OnClickListener() {
 	                		@Override
@@ -533,7 +533,7 @@ public class BirdmanActivity extends Cocos2dxActivity {
 	                			}
 	                		});
 	                		Button no_btn = new Button(self_cont);
-	                		no_btn.setLayoutParams(paramss);
+	                		no_btn.setLayoutParams(btn_params);
 	                		no_btn.setText("評価しない");
 	                		no_btn.setOnClickListener(new View.OnClickListener() {
 	                		@Override
@@ -961,14 +961,14 @@ public class BirdmanActivity extends Cocos2dxActivity {
                                     doAppDL(packagename);
                                 }
                         } else {
-                            String twitter_packagenme = "com.twitter.android";
-                            if (!isAppInstall(twitter_packagenme)) {
-                                doAppDL(twitter_packagenme);
+                            String twitter_packagename = "com.twitter.android";
+                            if (!isAppInstall(twitter_packagename)) {
+                                doAppDL(twitter_packagename);
                             } else {
                                 intent.setType("image/png");
                                 String share_message = message + "\n" + url + "\n";
                                 intent.putExtra(android.content.Intent.EXTRA_TEXT, share_message);
-                                intent.setPackage(twitter_packagenme);
+                                intent.setPackage(twitter_packagename);
                                 try {
                                     Bitmap bitmap = BitmapFactory.decodeFile(image_path);
                                     ContentResolver cr = getContentResolver();
