@@ -506,7 +506,6 @@ public class BirdmanActivity extends Cocos2dxActivity {
 	                		);
 	                		/** マージンを指定（左、上、右、下） */
 	                		btn_params.setMargins(5,5,5,5);
-	                		final Dialog self_dialog = dialog;
 	                		/** ボタン */
 	                		Button yes_btn = new Button(self_cont);
 	                		yes_btn.setLayoutParams(btn_params);
@@ -518,7 +517,7 @@ public class BirdmanActivity extends Cocos2dxActivity {
 	                			SharedPreferences prefers   = PreferenceManager.getDefaultSharedPreferences(self_cont);
 	                			prefers.edit().putBoolean("review", true).commit();	
 	                			
-	                			self_dialog.dismiss();
+	                			dialog.dismiss();
 	                			android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(forReview_url + package_name));
 	                			self_act.startActivity(intent);
 	                			}
@@ -529,7 +528,7 @@ public class BirdmanActivity extends Cocos2dxActivity {
 	                		later_btn.setOnClickListener(new View.OnClickListener() {
 	                		@Override
 	                		public void onClick(View arg0) {                			
-	                			self_dialog.dismiss();
+	                			dialog.dismiss();
 	                			}
 	                		});
 	                		Button no_btn = new Button(self_cont);
@@ -540,7 +539,7 @@ public class BirdmanActivity extends Cocos2dxActivity {
 	                		public void onClick(View arg0) {                			
 	                			SharedPreferences prefers   = PreferenceManager.getDefaultSharedPreferences(self_cont);
 	                			prefers.edit().putBoolean("review", true).commit();	
-	                			self_dialog.dismiss();
+	                			dialog.dismiss();
 	                			}
 	                		});
 
